@@ -1,0 +1,7 @@
+package com.pelvero.gypermission.gyapi;
+
+import com.pelvero.gypermission.gyentity.PermissionParam;
+
+import java.util.List;
+
+public interface Action { void onAction(int i, List<PermissionParam> list, List<PermissionParam> list2); }

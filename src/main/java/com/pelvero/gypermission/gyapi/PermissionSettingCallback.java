@@ -1,0 +1,9 @@
+package com.pelvero.gypermission.gyapi;
+
+import com.pelvero.gypermission.gyentity.PermissionParam;
+
+import java.util.List;
+
+public interface PermissionSettingCallback {
+    void callback(int requestCode, int flag, List<PermissionParam> list, List<PermissionParam> list1);
+}

@@ -1,0 +1,7 @@
+package com.pelvero.gypermission.gyapi;
+
+public interface SettingPageExecutor {
+    void cancel();
+
+    void resume();
+}

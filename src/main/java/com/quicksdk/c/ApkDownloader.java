@@ -1,0 +1,130 @@
+package com.quicksdk.c;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+
+import com.quicksdk.ex.ExUtils;
+import com.quicksdk.utility.AppConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class ApkDownloader {
+
+  private static final String TAG = "BaseLib U";
+
+  private boolean downloading = false;
+  private boolean cancelled = false;
+  public  String tempApkName = "";
+  private String downloadDir = "";
+  private int totalKb = 0;
+  private int downloadedKb = 0;
+
+  private Activity activity;
+  private Handler handler;
+
+  public ApkDownloader(Activity activity, Handler handler) {
+    this.activity = activity;
+    this.handler = handler;
+    downloadDir = getDownloadDir();
+  }
+
+  public final void startDownload(final String downloadUrl, final String apkName) {
+    if (!downloading) {
+      new Thread() {
+        public final void run() {
+          try {
+            downloading = true;
+            URL url = new URL(downloadUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestProperty("Accept-Encoding", "identity");
+            conn.connect();
+            int length = conn.getContentLength();
+            totalKb = length / 1024;
+
+            handler.sendMessage(handler.obtainMessage(2));
+
+            InputStream is = conn.getInputStream();
+            tempApkName = System.currentTimeMillis() + ".apk";
+            File file = new File(downloadDir, tempApkName);// 临时文件名
+            FileOutputStream fileOutput = new FileOutputStream(file);
+            int downloadCount = 0;
+            byte[] buffer = new byte[512];
+            int currentRead = 0;
+            do {
+              currentRead = is.read(buffer);
+              downloadCount += currentRead;
+              downloadedKb = downloadCount / 1024;
+              handler.sendMessage(handler.obtainMessage(3));
+              if (currentRead <= 0) {
+                file.renameTo(new File(downloadDir, apkName));//重命名为正式的文件名
+                handler.sendEmptyMessage(5);
+                break;
+              }
+              fileOutput.write(buffer, 0, currentRead);
+              if (cancelled) {
+                break;
+              }
+            } while (true);
+            if (cancelled) {
+              deleteTempApk();   
+              cancelled = false;
+              handler.sendEmptyMessage(6);
+            }
+            fileOutput.close();
+            is.close();
+          } catch (Exception ex) {
+            Log.e(TAG, "beginDownload ex");
+            ExUtils.printThrowableInfo(ex);
+            handler.sendMessage(handler.obtainMessage(4, ex.getMessage()));
+            deleteTempApk();
+          } finally {
+            Log.d(TAG, "download finish");
+            downloading = false;
+          }
+        }
+      }.start();
+    }
+  }
+
+  public final void cancel() {
+    cancelled = true;
+  }
+
+  public final int getDownloadedKb() {
+    return downloadedKb;
+  }
+
+  public final int getTotalKb() {
+    return totalKb;
+  }
+
+  private void deleteTempApk() {
+    File file = new File(downloadDir, tempApkName);
+    if (file.exists()) {
+      file.delete();
+    }
+  }
+
+  public final String getDownloadDir() {
+    String downloadDir = "";
+    String pCode = AppConfig.getInstance().getProductCode();
+    String relativeDir = "/gameApk/" + pCode;
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+      // sdcard存在，在SD卡的根目录下创建目录
+      downloadDir = Environment.getExternalStorageDirectory() + relativeDir;
+    } else {
+      downloadDir = activity.getCacheDir() + relativeDir;
+    }
+    File f = new File(downloadDir);
+    if (!f.exists()) {
+      f.mkdirs();
+    }
+    return downloadDir;
+  }
+}
