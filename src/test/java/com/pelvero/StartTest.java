@@ -9,7 +9,6 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -19,12 +18,11 @@ import org.robolectric.shadows.ShadowLog;
 public class StartTest {
 
     @Test
-    public void startsTheGameFromTheLauncher() throws Exception {
+    public void startsTheGameFromTheLauncher() {
         ShadowLog.stream = System.out;
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends android.app.Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class);
-        GYActivity activity = (GYActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        GYActivity activity = (GYActivity) TestHost.launch(launch);
 
         assertSame(activity, Cocos2dxHelper.getActivity());
         assertTrue(Cocos2dxGLSurfaceView.getInstance().isRendererRunning());

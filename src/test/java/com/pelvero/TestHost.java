@@ -2,10 +2,17 @@ package com.pelvero;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
@@ -47,5 +54,44 @@ public final class TestHost {
 
     public static boolean awaitNative(String text) {
         return await(() -> nativeLogged(text));
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_*) of the dialog on screen. */
+    public static void click(int which) {
+        idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    public static String dialogMessage() {
+        idle();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Launches the activity that the intent names. */
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the activity that the given one started last. */
+    public static Activity openStarted(Activity from) {
+        return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Grants these permissions, then gives the activity that asked the system's answer. */
+    public static void answerPermissions(Activity asker, String... grant) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grant);
+        ShadowActivity.PermissionsRequest request = shadowOf(asker).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = asker.checkSelfPermission(request.requestedPermissions[i]) == PackageManager.PERMISSION_GRANTED
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 }
