@@ -3,6 +3,7 @@ package com.pelvero;
 import android.os.Bundle;
 
 import com.pelvero.notification.PushNotificationCenter;
+import com.pelvero.voice.JoyAudioLibJNIWrapper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -15,5 +16,6 @@ public class GYActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PushNotificationCenter.getInstance().setContext(this);
+        JoyAudioLibJNIWrapper.getInstance().initFromJava(this);
     }
 }

@@ -1,0 +1,11 @@
+package com.pelvero.voice;
+
+/**
+ * 录音、播放结果通知
+ */
+public interface ProcessResultNotify {
+
+    void recordStatusNotify(String code, String record_url);
+
+    void playStatusNotfiy(boolean is_success, String voiceId);
+}
