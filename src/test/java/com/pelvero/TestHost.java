@@ -63,9 +63,11 @@ public final class TestHost {
         idle();
     }
 
+    /** The message of the dialog on screen, "" when there is none. */
     public static String dialogMessage() {
         idle();
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? "" : shadowOf(dialog).getMessage().toString();
     }
 
     /** Launches the activity that the intent names. */

@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import asynchttp.JsonHttpResponseHandler;
-import asynchttp.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import com.ijunhai.sdk.common.util.AndroidOSInfo;
 import com.ijunhai.sdk.common.util.ApkInfo;
@@ -25,6 +25,8 @@ import com.junhai.sdk.analysis.JHAnalysisCenter;
 import com.junhai.sdk.analysis.model.JHADRole;
 import com.junhai.sdk.analysis.model.JHADUser;
 import com.junhai.sdk.analysis.util.NetworkUtil;
+import com.pelvero.gypermission.gyapi.Action;
+import com.pelvero.gypermission.gyentity.PermissionParam;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -43,8 +45,6 @@ import prj.chameleon.entity.UserInfo;
 import prj.chameleon.entity.UserUploadParam;
 import prj.chameleon.exception.JunhaiRuntimeException;
 import prj.chameleon.game.GameUpdatesUtil;
-import prj.chameleon.permission.api.Action;
-import prj.chameleon.permission.entity.PermissionParam;
 import prj.chameleon.privacy.PrivacyPolicyCallback;
 import prj.chameleon.privacy.ShowPrivacyPolicy;
 import prj.chameleon.util.AsyncHttpClientInstance;

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for QuickSDK (com.quicksdk), the channel's sign-in and billing service: not the
+ * service. It answers through the notifiers that were set; a payment is never paid.
+ */
+package com.quicksdk;
+
+public interface BaseCallBack {
+    void onSuccess(Object... args);
+
+    void onFailed(Object... args);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for QuickSDK (com.quicksdk), the channel's sign-in and billing service: not the
+ * service. It answers through the notifiers that were set; a payment is never paid.
+ */
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+    void onFailed(String message, String trace);
+}
