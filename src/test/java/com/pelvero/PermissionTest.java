@@ -2,9 +2,7 @@ package com.pelvero;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.READ_PHONE_STATE;
 import static android.Manifest.permission.RECORD_AUDIO;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +57,8 @@ public class PermissionTest {
     public void necessaryPermissionsGoThroughTheSettingsPage() {
         GYPermissionActivity.getNecessaryPermissions(action, game);
         TestHost.click(BUTTON_POSITIVE);
-        TestHost.answerPermissions(TestHost.openStarted(game), READ_PHONE_STATE, READ_EXTERNAL_STORAGE);
+        // the channel had phone and storage writing granted at the start: reading storage is denied
+        TestHost.answerPermissions(TestHost.openStarted(game));
         assertTrue(TestHost.dialogMessage().startsWith(game.getString(R.string.permission_deny_content_necessary)));
         TestHost.click(BUTTON_POSITIVE);
 
@@ -67,7 +66,7 @@ public class PermissionTest {
         Intent settings = shadowOf(bridge).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertTrue(answers.isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
         shadowOf(bridge).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertAnswer(ResultCode.REQUEST_PERMISSION_ALL_GRANTED, 3, 0);
     }

@@ -1,12 +1,19 @@
 package com.pelvero;
 
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+
+import com.ijunhai.agent.AgentServer;
+import com.ijunhai.sdk.common.util.FileUtil;
+import com.ijunhai.sdk.common.util.SdkInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,16 +21,44 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: starts the game, pumps the main looper and reads the native stand-in's log. */
+import prj.chameleon.channelapi.ChannelInterface;
+
+/** Shared by the tests: runs the agent server, starts the game, pumps the main looper and reads the native stand-in's log. */
 public final class TestHost {
 
     private TestHost() {
     }
 
+    /** Runs the agent server stand-in, as it is when a game starts: no newer version, the settings' key, no reports. */
+    public static void serve() {
+        try {
+            AgentServer.start();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        AgentServer.newestVersion = 0;
+        AgentServer.paySignKey = SdkInfo.getInstance().getPaySign();
+        AgentServer.deviceReports.clear();
+        ReflectionHelpers.setStaticField(ChannelInterface.class, "sChannelAPI", null);
+    }
+
+    /** A player who has started the game before: the terms agreed, the channel's permissions granted. */
+    public static void returningPlayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileUtil.saveToSharedPreferences(app, "showPrivacyPolicy", true, "agent_file");
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
+    }
+
+    /** Starts the game for a returning player. */
     public static ActivityController<GYActivity> start() {
+        returningPlayer();
+        serve();
         return Robolectric.buildActivity(GYActivity.class).setup();
     }
 

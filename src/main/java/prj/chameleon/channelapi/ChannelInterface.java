@@ -71,4 +71,40 @@ public class ChannelInterface {
     public static void exit(Activity activity, IDispatcherCb dispatcherCb) {
         getChannelAPI().exit(activity, dispatcherCb);
     }
+
+    public static void onCreate(Activity activity) {
+        getChannelAPI().onCreate(activity);
+    }
+
+    public static void onStart(Activity activity) {
+        getChannelAPI().onStart(activity);
+    }
+
+    public static void onRestart(Activity activity) {
+        getChannelAPI().onRestart(activity);
+    }
+
+    public static void onResume(Activity activity) {
+        getChannelAPI().onResume(activity);
+    }
+
+    public static void onPause(Activity activity) {
+        getChannelAPI().onPause(activity);
+    }
+
+    public static void onStop(Activity activity) {
+        getChannelAPI().onStop(activity);
+    }
+
+    public static void onDestroy(Activity activity) {
+        getChannelAPI().onDestroy(activity);
+    }
+
+    public static void onNewIntent(Activity activity, Intent intent) {
+        getChannelAPI().onNewIntent(activity, intent);
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        getChannelAPI().onActivityResult(activity, requestCode, resultCode, data);
+    }
 }

@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import com.ijunhai.agent.AgentServer;
 import com.ijunhai.sdk.common.util.FileUtil;
-import com.ijunhai.sdk.common.util.SdkInfo;
 import com.pelvero.TestHost;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,12 +52,8 @@ public class ChannelTest {
     private Activity host;
 
     @Before
-    public void freshChannel() throws Exception {
-        AgentServer.start();
-        AgentServer.newestVersion = 0;
-        AgentServer.paySignKey = SdkInfo.getInstance().getPaySign();
-        AgentServer.deviceReports.clear();
-        ReflectionHelpers.setStaticField(ChannelInterface.class, "sChannelAPI", null);
+    public void freshChannel() {
+        TestHost.serve();
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
@@ -74,8 +68,7 @@ public class ChannelTest {
 
     /** Init after an earlier start: terms agreed, permissions granted. */
     private void init() {
-        FileUtil.saveToSharedPreferences(host, "showPrivacyPolicy", true, "agent_file");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
+        TestHost.returningPlayer();
         ChannelInterface.init(host, true, cb);
         assertEquals(0, code());
     }
@@ -198,8 +191,7 @@ public class ChannelTest {
     public void requiredUpdateFailsInit() {
         AgentServer.newestVersion = 2;
         try {
-            FileUtil.saveToSharedPreferences(host, "showPrivacyPolicy", true, "agent_file");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
+            TestHost.returningPlayer();
             ChannelInterface.init(host, true, cb);
             assertEquals(4, code());
         } finally {
