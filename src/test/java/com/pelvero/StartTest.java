@@ -23,6 +23,14 @@ public class StartTest {
     @Test
     public void startsTheGameThroughToInit() {
         ShadowLog.stream = System.out;
+        try {
+            start();
+        } finally {
+            ShadowLog.stream = null;
+        }
+    }
+
+    private void start() {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         TestHost.serve();

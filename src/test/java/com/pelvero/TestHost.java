@@ -55,11 +55,15 @@ public final class TestHost {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
     }
 
-    /** Starts the game for a returning player. */
+    /** Starts the game for a returning player and waits for the channel SDK's init to reach the game. */
     public static ActivityController<GYActivity> start() {
         returningPlayer();
         serve();
-        return Robolectric.buildActivity(GYActivity.class).setup();
+        ActivityController<GYActivity> game = Robolectric.buildActivity(GYActivity.class).setup();
+        if (!awaitNative("nativeInitCallback")) {
+            throw new AssertionError("the channel SDK's init did not reach the game");
+        }
+        return game;
     }
 
     public static void idle() {

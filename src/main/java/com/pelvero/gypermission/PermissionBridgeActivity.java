@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class PermissionBridgeActivity extends Activity {
 
-    public static final int REQUEST_CODE_PERMISSION = 1;
-    public static final int REQUEST_CODE_SETTING = 2;
+    private static final int REQUEST_CODE_PERMISSION = 1;
+    private static final int REQUEST_CODE_SETTING = 2;
     private static final String KEY_PERMISSIONS = "permissions";
 
     private static PermissionRequestCallback sRequestCallback;

@@ -26,7 +26,7 @@ import prj.chameleon.entity.UserUploadParam;
 public abstract class SingleSDK implements IChannelApi {
 
     /** 随主程序发布的SDK配置文件 */
-    public static final String CONFIG_FILE = "/junhai_sdk_config.json";
+    private static final String CONFIG_FILE = "/junhai_sdk_config.json";
 
     /** 渠道参数 */
     public static class Config {

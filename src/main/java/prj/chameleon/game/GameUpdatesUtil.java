@@ -21,11 +21,11 @@ import prj.chameleon.util.AsyncHttpClientInstance;
 public class GameUpdatesUtil {
 
     /** 无需更新 */
-    public static final int UPDATE_NO_NEED = 10;
+    private static final int UPDATE_NO_NEED = 10;
     /** 必须更新，data 为服务器的回答 */
-    public static final int UPDATE_NEED = 11;
+    private static final int UPDATE_NEED = 11;
     /** 查询失败 */
-    public static final int UPDATE_CHECK_FAIL = 12;
+    private static final int UPDATE_CHECK_FAIL = 12;
 
     public interface OnUpdateGameListener {
         void onFinished(int retCode, JSONObject data);

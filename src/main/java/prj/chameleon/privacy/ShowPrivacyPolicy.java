@@ -9,8 +9,8 @@ import android.content.DialogInterface;
  */
 public class ShowPrivacyPolicy {
 
-    public static final int AGREE = 0;
-    public static final int REFUSE = 1;
+    private static final int AGREE = 0;
+    private static final int REFUSE = 1;
 
     private static final String TITLE = "用户协议与隐私政策";
     private static final String OUTLINE = "欢迎进入游戏！我们依据相关法律制定了《用户协议》和《隐私政策》，"

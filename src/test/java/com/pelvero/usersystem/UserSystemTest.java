@@ -38,11 +38,8 @@ public class UserSystemTest {
             + "\"productId\":\"gem60\",\"productName\":\"60 gems\",\"productDesc\":\"60 gems\",\"dayang\":6,\"productCount\":1,"
             + "\"notifyURL\":\"\"}";
 
-    /** Starts the game for a returning player and waits for the SDK's init to reach the game. */
     private static GYActivity started() {
-        GYActivity game = TestHost.start().get();
-        assertTrue(TestHost.awaitNative("nativeInitCallback"));
-        return game;
+        return TestHost.start().get();
     }
 
     private static String nativeLine(String name) {
