@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-
 import java.util.function.BooleanSupplier;
 
 import prj.chameleon.channelapi.ChannelInterface;
