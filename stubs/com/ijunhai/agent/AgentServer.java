@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,6 +37,8 @@ public final class AgentServer {
     public static volatile String paySignKey = SdkInfo.getInstance().getPaySign();
     /** Every device report received, in order. */
     public static final List<JSONObject> deviceReports = new CopyOnWriteArrayList<>();
+    /** Paths the server fails on, each with the HTTP status it answers there, under a JSON error body. */
+    public static final Map<String, Integer> failing = new ConcurrentHashMap<>();
 
     private static final AtomicInteger orders = new AtomicInteger();
     private static HttpServer server;
@@ -56,15 +59,17 @@ public final class AgentServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String path = exchange.getRequestURI().getPath();
+        Integer failure = failing.get(path);
         String answer;
         try {
-            answer = answer(exchange.getRequestURI().getPath(), body).toString();
+            answer = failure != null ? "{\"ret\":0,\"msg\":\"server error\"}" : answer(path, body).toString();
         } catch (JSONException | RuntimeException e) {
             answer = "{\"ret\":0,\"msg\":\"bad request\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(failure != null ? failure : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

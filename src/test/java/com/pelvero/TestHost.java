@@ -34,7 +34,7 @@ public final class TestHost {
     private TestHost() {
     }
 
-    /** Runs the agent server stand-in, as it is when a game starts: no newer version, the settings' key, no reports. */
+    /** Runs the agent server stand-in, as it is when a game starts: no newer version, the settings' key, no reports, no failures. */
     public static void serve() {
         try {
             AgentServer.start();
@@ -44,6 +44,7 @@ public final class TestHost {
         AgentServer.newestVersion = 0;
         AgentServer.paySignKey = SdkInfo.getInstance().getPaySign();
         AgentServer.deviceReports.clear();
+        AgentServer.failing.clear();
         ReflectionHelpers.setStaticField(ChannelInterface.class, "sChannelAPI", null);
     }
 

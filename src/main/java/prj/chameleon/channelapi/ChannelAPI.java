@@ -160,6 +160,10 @@ public class ChannelAPI implements IChannelApi {
                 Log.w("showPrivacyPolicy error: " + throwable.getMessage() + "\n" + "statusCode = " + statusCode);
                 requestPermission(activity, isDebug, dispatcherCb);
             }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
         });
     }
 
@@ -402,6 +406,11 @@ public class ChannelAPI implements IChannelApi {
                     e1.printStackTrace();
                 }
                 channelActionCallback(activity, 3, 11, dispatcherCb, errorJson);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), e);
             }
 
             @Override

@@ -52,7 +52,9 @@ public class GameUpdatesUtil {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.d("updateGame response: " + response);
                 JSONObject content = response.optJSONObject("content");
-                if (response.optInt("ret") == 1 && content != null && !content.optBoolean("update")) {
+                if (response.optInt("ret") != 1 || content == null) {
+                    listener.onFinished(UPDATE_CHECK_FAIL, response);
+                } else if (!content.optBoolean("update")) {
                     listener.onFinished(UPDATE_NO_NEED, response);
                 } else {
                     listener.onFinished(UPDATE_NEED, response);

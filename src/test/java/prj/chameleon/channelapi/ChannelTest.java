@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.ijunhai.agent.AgentServer;
 import com.ijunhai.sdk.common.util.FileUtil;
+import com.ijunhai.sdk.common.util.UrlInfo;
 import com.pelvero.TestHost;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import prj.chameleon.entity.PayParam;
 import prj.chameleon.entity.UserUploadParam;
 import prj.chameleon.exception.JunhaiRuntimeException;
+import prj.chameleon.game.GameUpdatesUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
@@ -92,6 +96,14 @@ public class ChannelTest {
     }
 
     @Test
+    public void failedPrivacySwitchGoesOnToInit() {
+        AgentServer.failing.put(UrlInfo.PRIVACY_SWITCH, 500);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
+        ChannelInterface.init(host, true, cb);
+        assertEquals(0, code());
+    }
+
+    @Test
     public void loginAndLogout() throws Exception {
         init();
         ChannelInterface.login(host, cb, () -> fail("no account action expected"));
@@ -123,6 +135,11 @@ public class ChannelTest {
         Object[] refused = answer();
         assertEquals(11, refused[0]);
         assertEquals("server return code error, ret=0", ((JSONObject) refused[1]).getString("msg"));
+
+        AgentServer.failing.put(UrlInfo.ORDER, 500);
+        ChannelInterface.buy(host, order(), cb);
+        assertEquals(11, code());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static PayParam order() {
@@ -197,6 +214,13 @@ public class ChannelTest {
         } finally {
             ReflectionHelpers.setField(ReflectionHelpers.getStaticField(ChannelInterface.class, "sChannelAPI"), "updatingNecessary", false);
         }
+    }
+
+    @Test
+    public void updateCheckErrorIsAFailedCheck() {
+        AgentServer.failing.put(UrlInfo.GAME_UPDATE, 200);
+        GameUpdatesUtil.getInstance().updateGame(host, "10083", "104717", (code, data) -> answers.add(new Object[] {code, data}));
+        assertEquals(12, code());
     }
 
     @Test(expected = JunhaiRuntimeException.class)
