@@ -19,6 +19,10 @@ public class TimeUtil {
         String today = (new SimpleDateFormat(DAY_FORMAT)).format(new Date(currentTime));
 
         long startTimeNumber = time2milliSecond(today + startTime);
+        // 早于今天的起始时间，则可能落在昨天开始、跨过零点的时间段内
+        if(currentTime < startTimeNumber) {
+            startTimeNumber -= 24 * 60 * 60 * 1000;
+        }
 
         long endTimeNumber = startTimeNumber + length * 60 * 60 * 1000;
 

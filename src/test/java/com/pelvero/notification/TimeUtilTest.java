@@ -22,6 +22,7 @@ public class TimeUtilTest {
         assertEquals(start + 2 * 3600 * 1000, TimeUtil.getPlantTriggerTime(start + 60 * 1000, "10:00:00", 2));
         assertEquals(start + 3 * 3600 * 1000, TimeUtil.getPlantTriggerTime(start + 3 * 3600 * 1000, "10:00:00", 2));
         assertEquals(start - 1, TimeUtil.getPlantTriggerTime(start - 1, "10:00:00", 2));
+        assertEquals(today("06:00:00"), TimeUtil.getPlantTriggerTime(today("02:00:00"), "22:00:00", 8));
     }
 
     @Test
