@@ -4,4 +4,4 @@ import com.pelvero.gypermission.gyentity.PermissionParam;
 
 import java.util.List;
 
-public interface Action { void onAction(int i, List<PermissionParam> list, List<PermissionParam> list2); }
+public interface Action { void onAction(int resultCode, List<PermissionParam> granted, List<PermissionParam> denied); }

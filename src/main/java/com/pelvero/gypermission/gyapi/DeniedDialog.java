@@ -7,5 +7,5 @@ import com.pelvero.gypermission.gyentity.PermissionParam;
 import java.util.List;
 
 public interface DeniedDialog {
-    void showDialog(Context activity, List<PermissionParam> list, DeniedExecutor executor);
+    void showDialog(Context context, List<PermissionParam> deniedList, DeniedExecutor executor);
 }

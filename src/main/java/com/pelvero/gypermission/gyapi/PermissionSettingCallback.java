@@ -5,5 +5,5 @@ import com.pelvero.gypermission.gyentity.PermissionParam;
 import java.util.List;
 
 public interface PermissionSettingCallback {
-    void callback(int requestCode, int flag, List<PermissionParam> list, List<PermissionParam> list1);
+    void callback(int requestCode, int flag, List<PermissionParam> granted, List<PermissionParam> denied);
 }

@@ -7,5 +7,5 @@ import com.pelvero.gypermission.gyentity.PermissionParam;
 import java.util.List;
 
 public interface Rationale {
-    void showRationale(Context activity, List<PermissionParam> list, RationalExecutor executor);
+    void showRationale(Context context, List<PermissionParam> permissions, RationalExecutor executor);
 }
