@@ -21,13 +21,6 @@ import java.io.File;
  */
 public class UpdateManager {
 
-    // ApkDownloader 发来的消息
-    private static final int MSG_SIZE_KNOWN = 2;
-    private static final int MSG_PROGRESS = 3;
-    private static final int MSG_FAILED = 4;
-    private static final int MSG_DONE = 5;
-    private static final int MSG_CANCELLED = 6;
-
     private static UpdateManager sInstance;
 
     private Activity mActivity;
@@ -70,13 +63,13 @@ public class UpdateManager {
 
     private void onDownloadMessage(Message msg) {
         switch (msg.what) {
-            case MSG_SIZE_KNOWN:
+            case ApkDownloader.MSG_SIZE_KNOWN:
                 mProgressDialog.setMax(mDownloader.getTotalKb());
                 break;
-            case MSG_PROGRESS:
+            case ApkDownloader.MSG_PROGRESS:
                 mProgressDialog.setProgress(mDownloader.getDownloadedKb());
                 break;
-            case MSG_FAILED:
+            case ApkDownloader.MSG_FAILED:
                 mProgressDialog.dismiss();
                 new AlertDialog.Builder(mActivity)
                         .setTitle(LanguageHelper.getString("gy_update_title"))
@@ -84,11 +77,11 @@ public class UpdateManager {
                         .setPositiveButton(LanguageHelper.getString("gy_confirm"), null)
                         .show();
                 break;
-            case MSG_DONE:
+            case ApkDownloader.MSG_DONE:
                 mProgressDialog.dismiss();
                 install(new File(mDownloader.getDownloadDir(), mApkName));
                 break;
-            case MSG_CANCELLED:
+            case ApkDownloader.MSG_CANCELLED:
                 mProgressDialog.dismiss();
                 break;
             default:

@@ -11,7 +11,7 @@ import android.os.Message;
 public class UtilsHelper {
 
     /** 显示携带的 AlertDialog.Builder */
-    private static final int EVENT_SHOW_DIALOG = 1;
+    public static final int EVENT_SHOW_DIALOG = 1;
 
     public static void sendHandlerEvent(int what, Object obj) {
         new Handler(Looper.getMainLooper()) {

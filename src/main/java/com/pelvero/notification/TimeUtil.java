@@ -36,7 +36,7 @@ public class TimeUtil {
 
     public static long time2milliSecond(String dateTime)
     {
-        SimpleDateFormat sysDate = new SimpleDateFormat("yyyy-MM-dd"+  TIME_FORMAT);
+        SimpleDateFormat sysDate = new SimpleDateFormat(DAY_FORMAT + TIME_FORMAT);
         Date date = null;
         try
         {
@@ -53,8 +53,8 @@ public class TimeUtil {
     {
         long    nowDate = System.currentTimeMillis();
         Date date = new Date();
-        SimpleDateFormat    day         = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat    second      = new SimpleDateFormat("yyyy-MM-dd"+  TIME_FORMAT);
+        SimpleDateFormat    day         = new SimpleDateFormat(DAY_FORMAT);
+        SimpleDateFormat    second      = new SimpleDateFormat(DAY_FORMAT + TIME_FORMAT);
         long                triggerTime = 0;
         try {
             triggerTime = second.parse(day.format(date) + time).getTime();
@@ -77,8 +77,8 @@ public class TimeUtil {
     private static long time2milliSecondWeek(String time,boolean nextWeek)
     {
         Date date = new Date();
-        SimpleDateFormat    day         = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat    second      = new SimpleDateFormat("yyyy-MM-dd"+  TIME_FORMAT);
+        SimpleDateFormat    day         = new SimpleDateFormat(DAY_FORMAT);
+        SimpleDateFormat    second      = new SimpleDateFormat(DAY_FORMAT + TIME_FORMAT);
         long                triggerTime = 0;
         try {
             triggerTime = second.parse(day.format(date) + time).getTime();
@@ -90,7 +90,7 @@ public class TimeUtil {
 
     public static String millisecond2TimeString(long time)
     {
-        SimpleDateFormat    second      = new SimpleDateFormat("yyyy-MM-dd"+" kk:mm:ss");
+        SimpleDateFormat    second      = new SimpleDateFormat(DAY_FORMAT + " " + TIME_FORMAT);
         return second.format(new Date(time));
     }
 

@@ -18,6 +18,13 @@ public final class ApkDownloader {
 
   private static final String TAG = "BaseLib U";
 
+  // 发给 handler 的消息
+  public static final int MSG_SIZE_KNOWN = 2;
+  public static final int MSG_PROGRESS = 3;
+  public static final int MSG_FAILED = 4;
+  public static final int MSG_DONE = 5;
+  public static final int MSG_CANCELLED = 6;
+
   private boolean downloading = false;
   private boolean cancelled = false;
   public  String tempApkName = "";
@@ -47,7 +54,7 @@ public final class ApkDownloader {
             int length = conn.getContentLength();
             totalKb = length / 1024;
 
-            handler.sendMessage(handler.obtainMessage(2));
+            handler.sendMessage(handler.obtainMessage(MSG_SIZE_KNOWN));
 
             InputStream is = conn.getInputStream();
             tempApkName = System.currentTimeMillis() + ".apk";
@@ -60,10 +67,10 @@ public final class ApkDownloader {
               currentRead = is.read(buffer);
               downloadCount += currentRead;
               downloadedKb = downloadCount / 1024;
-              handler.sendMessage(handler.obtainMessage(3));
+              handler.sendMessage(handler.obtainMessage(MSG_PROGRESS));
               if (currentRead <= 0) {
                 file.renameTo(new File(downloadDir, apkName));//重命名为正式的文件名
-                handler.sendEmptyMessage(5);
+                handler.sendEmptyMessage(MSG_DONE);
                 break;
               }
               fileOutput.write(buffer, 0, currentRead);
@@ -74,14 +81,14 @@ public final class ApkDownloader {
             if (cancelled) {
               deleteTempApk();   
               cancelled = false;
-              handler.sendEmptyMessage(6);
+              handler.sendEmptyMessage(MSG_CANCELLED);
             }
             fileOutput.close();
             is.close();
           } catch (Exception ex) {
             Log.e(TAG, "beginDownload ex");
             ExUtils.printThrowableInfo(ex);
-            handler.sendMessage(handler.obtainMessage(4, ex.getMessage()));
+            handler.sendMessage(handler.obtainMessage(MSG_FAILED, ex.getMessage()));
             deleteTempApk();
           } finally {
             Log.d(TAG, "download finish");

@@ -197,7 +197,7 @@ public class ChannelAPI implements IChannelApi {
 
             @Override
             public void onFinished(int retCode, JSONObject data) {
-                if (retCode == 10) {
+                if (retCode == GameUpdatesUtil.UPDATE_NO_NEED) {
                     Log.d("ChannelAPI _channelAPI UPDATE_NO_NEED");
                     ChannelAPI.this.updatingNecessary = false;
                 } else {

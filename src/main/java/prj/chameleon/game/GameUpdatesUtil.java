@@ -21,7 +21,7 @@ import prj.chameleon.util.AsyncHttpClientInstance;
 public class GameUpdatesUtil {
 
     /** 无需更新 */
-    private static final int UPDATE_NO_NEED = 10;
+    public static final int UPDATE_NO_NEED = 10;
     /** 必须更新，data 为服务器的回答 */
     private static final int UPDATE_NEED = 11;
     /** 查询失败 */

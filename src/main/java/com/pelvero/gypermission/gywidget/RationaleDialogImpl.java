@@ -48,6 +48,6 @@ public final class RationaleDialogImpl implements Rationale {
                         executor.cancel(context);
                     }
                 });
-        UtilsHelper.sendHandlerEvent(1, tipDialog);
+        UtilsHelper.sendHandlerEvent(UtilsHelper.EVENT_SHOW_DIALOG, tipDialog);
     }
 }
