@@ -34,24 +34,24 @@ public class FRNotification implements NotificationConfig {
 
     public void showNotification(String mainActivityPath, String content, int notificationId)
     {
-        String packageName = "com.pelvero.GYActivity";
+        String activityClassName = "com.pelvero.GYActivity";
         if(mainActivityPath != null && !mainActivityPath.isEmpty()) {
-            packageName = mainActivityPath;
+            activityClassName = mainActivityPath;
         }
-        LogUtil.LOGE("推送包名：%s 路径:%s",packageName,mainActivityPath);
+        LogUtil.LOGE("推送包名：%s 路径:%s",activityClassName,mainActivityPath);
         Class mainActivityClass = null;
         try {
-            mainActivityClass = Class.forName(packageName);
+            mainActivityClass = Class.forName(activityClassName);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return;
         }
 
-        String APP_NAME = "九州行";
+        String appName = "九州行";
         ApplicationInfo info = mServiceContext.getApplicationInfo();
         try
         {
-            APP_NAME = mServiceContext.getResources().getString(info.labelRes);
+            appName = mServiceContext.getResources().getString(info.labelRes);
         }
         catch (Exception e)
         {
@@ -64,12 +64,12 @@ public class FRNotification implements NotificationConfig {
 
 
         Notification notification = new NotificationCompat.Builder(mServiceContext)
-                .setContentTitle(APP_NAME)
+                .setContentTitle(appName)
                 .setContentText(content)
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                 .setSmallIcon(info.icon)
                 .setLargeIcon(BitmapFactory.decodeResource(mServiceContext.getResources(),info.icon))
-                .setTicker(APP_NAME)
+                .setTicker(appName)
                 .setContentIntent(contentIntent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
                 .build();

@@ -59,7 +59,7 @@ public class NotificationInfoUtil implements NotificationConfig {
     }
 
 
-    public String getJPushAlbert()
+    public String getJPushAlert()
     {
         return notificationInfoSharedPreferences.getString("jpush_albert","");
     }

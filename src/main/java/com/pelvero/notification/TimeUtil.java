@@ -49,7 +49,7 @@ public class TimeUtil {
         return 0;
     }
 
-    public static  long time2milliSecond(String time, NotificationConfig.IntervalTriggerType kIntervalDay)
+    public static  long time2milliSecond(String time, NotificationConfig.IntervalTriggerType intervalType)
     {
         long    nowDate = System.currentTimeMillis();
         Date date = new Date();
@@ -67,7 +67,7 @@ public class TimeUtil {
             return triggerTime;
         }
 
-        if(kIntervalDay == NotificationConfig.IntervalTriggerType.kIntervalDay) {
+        if(intervalType == NotificationConfig.IntervalTriggerType.kIntervalDay) {
             return triggerTime + 24 * 60 * 60 * 1000;
         }
 

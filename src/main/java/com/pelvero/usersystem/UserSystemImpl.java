@@ -118,7 +118,7 @@ public class UserSystemImpl extends UserSystemBase {
 
     @Override
     public 	void purchase(JSONObject data) {
-        String realRoleid = "";
+        String realRoleId = "";
         String realOrderId = "";
         String roleName = "";
         String serverId = "";
@@ -130,7 +130,7 @@ public class UserSystemImpl extends UserSystemBase {
         String notifyUrl = "";
 
         try {
-            realRoleid = data.getString("roleId");
+            realRoleId = data.getString("roleId");
             roleName = data.getString("roleName");
             serverId = data.getString("uServerId");
             realOrderId = data.getString("orderId");
@@ -140,13 +140,13 @@ public class UserSystemImpl extends UserSystemBase {
             realPayMoney = data.getInt("dayang")*100;
             productCount = data.getInt("productCount");
             notifyUrl = data.getString("notifyURL");
-            LogUtil.LOGD("支付参数: %s\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n", realOrderId, realRoleid, roleName, serverId, productName, productId, productDesc, realPayMoney, notifyUrl);
+            LogUtil.LOGD("支付参数: %s\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n%s\n", realOrderId, realRoleId, roleName, serverId, productName, productId, productDesc, realPayMoney, notifyUrl);
             
 
             PayParam params = new PayParam();
             params.setRealPayMoney(realPayMoney);
             params.setOrderId(realOrderId);
-            params.setRoleId(realRoleid);
+            params.setRoleId(realRoleId);
             params.setRoleName(roleName);
             params.setServerId(serverId);
             params.setProductID(productId);

@@ -46,11 +46,11 @@ public class JoyAudioLibJNIWrapper extends Handler implements JoyAudioConfig{
 		case VOICE_RECONIZE_COMPLETE: {
 			Bundle nsBundle = (Bundle) msg.obj;
 			String code = nsBundle.getString("code");
-			String msg_str = nsBundle.getString(""
+			String msgStr = nsBundle.getString(""
 					+ "msg");
-			LogUtil.LOGE("VOICE_RECONIZE_COMPLETE  code:%s msg:%s", code,msg_str);
+			LogUtil.LOGE("VOICE_RECONIZE_COMPLETE  code:%s msg:%s", code,msgStr);
 			//结果回调
-			_nativeNotify.recordStatusNotify(code, msg_str);
+			_nativeNotify.recordStatusNotify(code, msgStr);
 			break;
 		}
 		default: {
@@ -111,7 +111,7 @@ public class JoyAudioLibJNIWrapper extends Handler implements JoyAudioConfig{
 	        });
 		}
 
-		public  void playStatusNotfiy(final boolean is_success, final String voiceId) {
+		public  void playStatusNotify(final boolean is_success, final String voiceId) {
 			Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 
 	            @Override

@@ -7,5 +7,5 @@ public interface ProcessResultNotify {
 
     void recordStatusNotify(String code, String record_url);
 
-    void playStatusNotfiy(boolean is_success, String voiceId);
+    void playStatusNotify(boolean is_success, String voiceId);
 }

@@ -56,6 +56,6 @@ public class VoicePlayer {
         if (sPlayer == player) {
             stopPlay();
         }
-        sNotify.playStatusNotfiy(isSuccess, url);
+        sNotify.playStatusNotify(isSuccess, url);
     }
 }

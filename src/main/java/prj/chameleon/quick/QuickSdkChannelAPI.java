@@ -490,15 +490,15 @@ public class QuickSdkChannelAPI extends SingleSDK {
             Extend.getInstance().callFunctionWithParamsCallBack(activity, 105,   //在activity调用接口
                     new BaseCallBack() {             // 回调处理
                         @Override
-                        public void onFailed(Object... arg0) {
+                        public void onFailed(Object... args) {
                             Log.d("quick realname onFailed");
                         }
 
                         @Override
-                        public void onSuccess(Object... arg0) {
+                        public void onSuccess(Object... args) {
                             Log.d("quick realname onSuccess");
-                            if (arg0 != null && arg0.length > 0) {
-                                JSONObject obj = (JSONObject) arg0[0];
+                            if (args != null && args.length > 0) {
+                                JSONObject obj = (JSONObject) args[0];
                                 Log.d("json", "==========" + obj.toString());
                                 int age;
                                 boolean realNameAuthen;
