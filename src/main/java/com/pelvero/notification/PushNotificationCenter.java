@@ -89,7 +89,7 @@ public class PushNotificationCenter implements NotificationConfig,Cocos2dxPushIn
             @Override
             public void run() {
                 // triggerWeekday 为空则推送频率是每天
-                boolean isEveryDay = triggerWeekday == null || triggerWeekday.equals("") ? true : false;
+                boolean isEveryDay = triggerWeekday == null || triggerWeekday.equals("");
 
                 if(notificationInfoUtil.getNotifyFlag())
                 {

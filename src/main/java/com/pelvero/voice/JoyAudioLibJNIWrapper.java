@@ -46,8 +46,7 @@ public class JoyAudioLibJNIWrapper extends Handler implements JoyAudioConfig{
 		case VOICE_RECONIZE_COMPLETE: {
 			Bundle nsBundle = (Bundle) msg.obj;
 			String code = nsBundle.getString("code");
-			String msgStr = nsBundle.getString(""
-					+ "msg");
+			String msgStr = nsBundle.getString("msg");
 			LogUtil.LOGE("VOICE_RECONIZE_COMPLETE  code:%s msg:%s", code,msgStr);
 			//结果回调
 			_nativeNotify.recordStatusNotify(code, msgStr);
