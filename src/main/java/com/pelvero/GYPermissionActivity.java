@@ -36,6 +36,14 @@ public class GYPermissionActivity extends Activity {
         jhAgent = new JunhaiAgentPermission();
         jhAgent.build();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
     private JunhaiAgentPermission getAgent() {
         if (jhAgent == null) {
             jhAgent = new JunhaiAgentPermission();

@@ -68,7 +68,7 @@ public class PushNotificationCenter implements NotificationConfig,Cocos2dxPushIn
 
                 //计划任务
 //                设置几秒,多少时间后触发推送
-                triggerMilliSecond = TimeUtil.getPlantTriggerTime(System.currentTimeMillis()+ secondsLater * 1000,plantInvalidStartTime,plantInvalidLength);
+                triggerMilliSecond = TimeUtil.getPlantTriggerTime(System.currentTimeMillis()+ secondsLater * 1000L,plantInvalidStartTime,plantInvalidLength);
                 ++notificationId;
                 notificationInfoUtil.setNotificationInfo(notificationId,alertBody, triggerMilliSecond,false);
             }

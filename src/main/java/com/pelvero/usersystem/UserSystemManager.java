@@ -49,6 +49,7 @@ public class UserSystemManager implements UserSystemConfig {
                         _userSystem.purchase(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        PayListener.getInstance().onFinished(11, null);
                     }
                     break;
                     
@@ -73,7 +74,7 @@ public class UserSystemManager implements UserSystemConfig {
         }
     }
     
-    public UserSystemBase getUserSystem() {
+    public static UserSystemBase getUserSystem() {
         return _userSystem;
     }
 

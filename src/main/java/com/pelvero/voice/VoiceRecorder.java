@@ -67,6 +67,7 @@ public class VoiceRecorder implements JoyAudioConfig {
             new File(mRecordUrl).delete();
             sendResult(CODE_FAILED, e.toString());
         } finally {
+            mRecordUrl = null;
             release();
         }
     }
