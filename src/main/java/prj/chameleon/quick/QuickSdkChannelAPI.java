@@ -492,6 +492,7 @@ public class QuickSdkChannelAPI extends SingleSDK {
                         @Override
                         public void onFailed(Object... args) {
                             Log.d("quick realname onFailed");
+                            dispatcherCb.onFinished(42, null); // 42: 实名信息获取失败
                         }
 
                         @Override
@@ -529,6 +530,7 @@ public class QuickSdkChannelAPI extends SingleSDK {
                                     dispatcherCb.onFinished(41, data);
                                 } catch (JSONException e) {
                                     Log.d("quick realname jsonObject Exception");
+                                    dispatcherCb.onFinished(42, null);
                                 }
                             }
                         }
