@@ -8,8 +8,10 @@ import android.util.Log;
 import com.quicksdk.ex.ExUtils;
 import com.quicksdk.utility.AppConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,12 +45,15 @@ public final class ApkDownloader {
 
   public final void startDownload(final String downloadUrl, final String apkName) {
     if (!downloading) {
+      downloading = true;
       new Thread() {
         public final void run() {
+          HttpURLConnection conn = null;
+          InputStream is = null;
+          FileOutputStream fileOutput = null;
           try {
-            downloading = true;
             URL url = new URL(downloadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             int length = conn.getContentLength();
@@ -56,16 +61,16 @@ public final class ApkDownloader {
 
             handler.sendMessage(handler.obtainMessage(MSG_SIZE_KNOWN));
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             tempApkName = System.currentTimeMillis() + ".apk";
             File file = new File(downloadDir, tempApkName);// 临时文件名
-            FileOutputStream fileOutput = new FileOutputStream(file);
+            fileOutput = new FileOutputStream(file);
             int downloadCount = 0;
             byte[] buffer = new byte[512];
             int currentRead = 0;
             do {
               currentRead = is.read(buffer);
-              downloadCount += currentRead;
+              downloadCount += Math.max(currentRead, 0);
               downloadedKb = downloadCount / 1024;
               handler.sendMessage(handler.obtainMessage(MSG_PROGRESS));
               if (currentRead <= 0) {
@@ -83,8 +88,6 @@ public final class ApkDownloader {
               cancelled = false;
               handler.sendEmptyMessage(MSG_CANCELLED);
             }
-            fileOutput.close();
-            is.close();
           } catch (Exception ex) {
             Log.e(TAG, "beginDownload ex");
             ExUtils.printThrowableInfo(ex);
@@ -92,10 +95,25 @@ public final class ApkDownloader {
             deleteTempApk();
           } finally {
             Log.d(TAG, "download finish");
+            close(fileOutput);
+            close(is);
+            if (conn != null) {
+              conn.disconnect();
+            }
             downloading = false;
           }
         }
       }.start();
+    }
+  }
+
+  private static void close(Closeable closeable) {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (IOException ignored) {
+        // 下载已结束，关闭失败无需处理
+      }
     }
   }
 
